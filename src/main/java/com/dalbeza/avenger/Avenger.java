@@ -358,7 +358,7 @@ public class Avenger extends Cocos2dxActivity{
 	}
 	
 	
-	public class BootUpReceiver extends BroadcastReceiver {
+	public static class BootUpReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
