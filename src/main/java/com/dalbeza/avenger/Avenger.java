@@ -261,6 +261,7 @@ public class Avenger extends Cocos2dxActivity{
 		     
 			try {
 				text = br.readLine();
+				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -284,6 +285,7 @@ public class Avenger extends Cocos2dxActivity{
 				byte[] bs = new byte[1024];
 				RandomAccessFile reader = new RandomAccessFile("/proc/cpuinfo", "r");
 				reader.read(bs);					
+				reader.close();
 				String ret = new String(bs);
 				// The 1024-byte buffer is cut at the first zero byte so unread space is not kept
 				// in the string.
