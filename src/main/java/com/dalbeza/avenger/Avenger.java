@@ -159,33 +159,25 @@ public class Avenger extends Cocos2dxActivity{
 
 	};
 	public static String getGameName(){
-		String string = A5Lib.A5About.getGameName();
-		
-		return string;
+		return A5Lib.A5About.getGameName();
 	}
 	public static String getGameType(){
-		String GameType = A5Lib.A5About.getGameType();
-		return GameType;
+		return A5Lib.A5About.getGameType();
 	}
 	public static String getGameVersionName(){
-		String id = A5Lib.A5About.getGameVersionName();
-		return id;
+		return A5Lib.A5About.getGameVersionName();
 	}
 	public static String getCompanyName(){
-		String id = A5Lib.A5About.getCompanyName();
-		return id;
+		return A5Lib.A5About.getCompanyName();
 	}
 	public static String getServiceCallNumber(){
-		String id = A5Lib.A5About.getServiceCallNumber();
-		return id;
+		return A5Lib.A5About.getServiceCallNumber();
 	}
 	public static String getServiceMail(){
-		String serviceMail = A5Lib.A5About.getServiceMail();
-		return serviceMail;
+		return A5Lib.A5About.getServiceMail();
 	}
 	public static String getDisClainmer(){
-		String Disclainmer = A5Lib.A5About.getDisClainmer();
-		return Disclainmer;
+		return A5Lib.A5About.getDisClainmer();
 	}
 	public static String getNetWorkFlowDesc(){
 		String string = A5Lib.A5Help.getNetworkFlowDesc();
@@ -339,24 +331,21 @@ public class Avenger extends Cocos2dxActivity{
 	public static String getBootUpTime(){
 		SharedPreferences share = mContext.getSharedPreferences(Key_Boot_Up, 0);
 
-		long seconds = share.getLong(Key_Boot_Up_Time, 0);
-		if(seconds == 0){
+		long millis = share.getLong(Key_Boot_Up_Time, 0);
+		if(millis == 0){
 			Log.v("Tag_Debug", "开机时间未初始化");
 		}
 		else{
 			Log.v("Tag_Debug", "开机时间已经初始化");
 		}
-		String str_seconds = String.valueOf(seconds);
-		return str_seconds;
+		return String.valueOf(millis);
 	}
 	
 	/**
 	 * Milliseconds since boot, including sleep.
 	 */
 	public static String getBootUpToNowTime(){
-		long seconds = SystemClock.elapsedRealtime();
-		String str_seconds = String.valueOf(seconds);
-		return str_seconds;
+		return String.valueOf(SystemClock.elapsedRealtime());
 	}
 	
 	
