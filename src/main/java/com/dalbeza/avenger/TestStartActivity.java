@@ -15,7 +15,7 @@ public class TestStartActivity extends Activity {
 		setContentView(R.layout.activity_teststart);
 		
 		// Opens the game activity and closes this screen so Back does not return to it.
-		final Button button = (Button) findViewById(R.id.button_enter);
+		final Button button = findViewById(R.id.button_enter);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Perform action on click   
