@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -65,7 +64,6 @@ public class WebLoginDialog extends Dialog {
         LayoutParams webParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         container.setBackgroundColor(Color.TRANSPARENT);
 
-        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         contentLayout.setBackgroundResource(0);
 
         contentLayout.addView(webView, webParams);
