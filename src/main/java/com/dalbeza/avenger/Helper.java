@@ -30,5 +30,5 @@ public class Helper {
 
 	}
 	public static native void purchaseComplete(boolean succ ,int type);
-	public static native void setAudio(boolean audion);
+	public static native void setAudio(boolean audioOn);
 }

@@ -19,8 +19,8 @@ public class ShadowHelper {
     }
 
     @Implementation
-    protected static void setAudio(boolean audion) {
-        record("setAudio " + audion);
+    protected static void setAudio(boolean audioOn) {
+        record("setAudio " + audioOn);
     }
 
     private static void record(String call) {
